@@ -170,7 +170,7 @@ public class NumberSlider<T extends Number> extends SliderElement implements Val
          * at the clamped value.
          */
         protected NumberSlider<T> prebuild(NumberSlider<T> slider) {
-            slider = super.prebuild(slider);
+            slider = (NumberSlider<T>) super.prebuild(slider);
             slider.clampFunction = this.clampFunction;
             slider.getHandlePosition = this.getHandlePosition;
             slider.setHandlePosition = this.setHandlePosition;

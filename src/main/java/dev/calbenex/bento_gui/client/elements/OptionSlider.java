@@ -56,7 +56,7 @@ public class OptionSlider<T> extends SliderElement implements ValueElement<T> {
         }
 
         protected OptionSlider<T> prebuild(OptionSlider<T> slider) {
-            slider = super.prebuild(slider);
+            slider = (OptionSlider<T>) super.prebuild(slider);
             slider.setOnChange(this.onChange);
             // An out-of-range index is ignored and leaves index 0. With no options, getValue and
             // getFormattedValue then throw.

@@ -121,7 +121,8 @@ public class RadioGroup<T> extends Panel implements ValueElement<T> {
         if (index < 0 || index >= options.size()) return;
         this.index = index;
         for (int i = 0; i < options.size(); i++) {
-            options.get(i).getFirst().setValue(i == index);
+            // Written directly: setValue would fire the button's onPress, which calls back here.
+            options.get(i).getFirst().value = i == index;
         }
         // Fires even when the index is unchanged.
         onSelect();
