@@ -317,7 +317,9 @@ public class Panel extends BentoElement implements class_4069 {
                     }
                 }
 
-                if (end) break;
+                // A round that grew nobody may only be below every child's length; stop once all
+                // are at their max.
+                if (end && flexChildren.stream().noneMatch(child -> child.length < child.maxLength)) break;
             }
 
             // contentLength now includes the flexible lengths, so the alignment below sees the

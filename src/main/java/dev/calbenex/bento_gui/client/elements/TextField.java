@@ -228,7 +228,10 @@ public class TextField<T> extends BentoElement implements ValueElement<T> {
                 .valueParser(s -> class_7923.field_41177.method_17966(class_2960.method_12829(s)).orElse(null))
                 .valueStringifier(Utils::stringify)
                 .inputPredicate(s -> s.matches(IDENTIFIER_REGEX))
-                .validationPredicate(s -> class_7923.field_41177.method_17966(class_2960.method_12829(s)).isPresent());
+                .validationPredicate(s -> class_7923.field_41177.method_17966(class_2960.method_12829(s)).isPresent())
+                .padding(4, 24, 4, 4)
+                .renderOperations(RenderOperations.TEXT_FIELD_BG_RENDER, RenderOperations.TEXT_FIELD_TEXT_RENDER,
+                        RenderOperations.TEXT_FIELD_ENTITY_RENDER);
     }
 
     public static Builder<?, class_2338> ofBlockPos() {
