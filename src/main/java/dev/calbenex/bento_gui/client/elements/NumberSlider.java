@@ -42,22 +42,23 @@ public class NumberSlider<T extends Number> extends SliderElement implements Val
 
     public static NumberSlider.Builder<?, Byte> ofByte() {
         final var slider = NumberSlider.<Byte>builder().value((byte) 0).range((byte) 0, (byte) 10);
-        slider.clampFunction = (s, v) -> (byte) Math.clamp(v, s.min, s.max); // This breaks when v is outside the bounds of its type
+        slider.clampFunction = (s, v) -> (byte) Math.clamp(v, s.min, s.max);
         // Adding 0d forces floating-point division. Without it, integer division would give only 0
         // or 1. Value 3 in 0..10 gives 0.3.
         slider.getHandlePosition = s -> (s.value - s.min) / (s.max - s.min + 0d);
         // Rounds to the nearest whole value. Position 0.34 in 0..10 gives 3.4, which becomes 3.
-        slider.setHandlePosition = (s, v) -> (byte) (int) Math.round(v * (s.max - s.min) + s.min);
-        slider.moveHandle = (s, v) -> s.setValue((byte) (s.getValue() + v));
+        // Clamped before the cast, so a value past the type's bounds cannot wrap around.
+        slider.setHandlePosition = (s, v) -> (byte) Math.clamp(Math.round(v * (s.max - s.min) + s.min), s.min, s.max);
+        slider.moveHandle = (s, v) -> s.setValue((byte) Math.clamp(s.getValue() + v, s.min, s.max));
         return slider;
     }
 
     public static NumberSlider.Builder<?, Short> ofShort() {
         final var slider = NumberSlider.<Short>builder().value((short) 0).range((short) 0, (short) 10);
-        slider.clampFunction = (s, v) -> (short) Math.clamp(v, s.min, s.max); // This breaks when v is outside the bounds of its type
+        slider.clampFunction = (s, v) -> (short) Math.clamp(v, s.min, s.max);
         slider.getHandlePosition = s -> (s.value - s.min) / (s.max - s.min + 0d);
-        slider.setHandlePosition = (s, v) -> (short) (int) Math.round(v * (s.max - s.min) + s.min);
-        slider.moveHandle = (s, v) -> s.setValue((short) (s.getValue() + v));
+        slider.setHandlePosition = (s, v) -> (short) Math.clamp(Math.round(v * (s.max - s.min) + s.min), s.min, s.max);
+        slider.moveHandle = (s, v) -> s.setValue((short) Math.clamp(s.getValue() + v, s.min, s.max));
         return slider;
     }
 
@@ -116,9 +117,8 @@ public class NumberSlider<T extends Number> extends SliderElement implements Val
     public static NumberSlider.BuilderDecimal<?, BigDecimal> ofBigDecimal() {
         final var slider = NumberSlider.<BigDecimal>builderDecimal().value(BigDecimal.ZERO).range(BigDecimal.ZERO, BigDecimal.TEN);
         slider.clampFunction = (s, v) -> v.min(s.max).max(s.min);
-        // This divide keeps the scale of the difference, rounding down. A difference of 3.00 over
-        // 10 gives 0.30, while 3 over 10 gives 0.
-        slider.getHandlePosition = s -> s.value.subtract(s.min).divide(s.max.subtract(s.min), RoundingMode.DOWN).doubleValue();
+        // Cut to six decimal places, rounded down, as for BigInteger: 3.5 over 10 gives 0.35.
+        slider.getHandlePosition = s -> s.value.subtract(s.min).divide(s.max.subtract(s.min), 6, RoundingMode.DOWN).doubleValue();
         slider.setHandlePosition = (s, v) -> s.max.subtract(s.min).multiply(BigDecimal.valueOf(v)).add(s.min);
         slider.moveHandle = (s, v) -> s.setHandlePosition(s.getHandlePosition() + v / (s.width - 8d));
         return slider;

@@ -125,8 +125,8 @@ public class OptionSlider<T> extends SliderElement implements ValueElement<T> {
     @Override
     public void setHandlePosition(double position) {
         // Snaps to the nearest option. Position 0.6 with 5 options gives 2.4, which becomes index
-        // 2.
-        this.setIndex((int) Math.round(position * (this.options.size() - 1d)));
+        // 2. A position past either end takes that end's option.
+        this.setIndex(Math.clamp(Math.round(position * (this.options.size() - 1d)), 0, this.options.size() - 1));
     }
 
     @Override
