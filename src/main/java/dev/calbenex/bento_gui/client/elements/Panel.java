@@ -103,6 +103,8 @@ public class Panel extends BentoElement implements class_4069 {
     @Nullable
     @Override
     public class_8016 method_48205(class_8023 navigation) {
+        // As for any element, navigation skips a panel that takes no input, children included.
+        if (!this.isTangible()) return null;
         return class_4069.super.method_48205(navigation);
     }
 
