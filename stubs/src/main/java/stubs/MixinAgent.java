@@ -49,6 +49,7 @@ public class MixinAgent implements IMixinService, IClassProvider, IClassBytecode
     private static final Map<String, Object> PROPERTIES = new ConcurrentHashMap<>();
     private static final ThreadLocal<Boolean> TRANSFORMING = ThreadLocal.withInitial(() -> false);
     private static IMixinTransformer transformer;
+    private final ReEntranceLock lock = new ReEntranceLock(1);
 
     public static void premain(String args, Instrumentation instrumentation) throws ReflectiveOperationException, IOException {
         MixinBootstrap.init();
@@ -90,7 +91,7 @@ public class MixinAgent implements IMixinService, IClassProvider, IClassBytecode
     @Override public void init() { }
     @Override public void beginPhase() { }
     @Override public void checkEnv(Object bootSource) { }
-    @Override public ReEntranceLock getReEntranceLock() { return new ReEntranceLock(1); }
+    @Override public ReEntranceLock getReEntranceLock() { return lock; }
     @Override public IClassProvider getClassProvider() { return this; }
     @Override public IClassBytecodeProvider getBytecodeProvider() { return this; }
     @Override public ITransformerProvider getTransformerProvider() { return null; }

@@ -6,12 +6,6 @@ import com.mojang.blaze3d.systems.RenderSystem;
 public abstract class class_276 {
     private static int nextId = 1;
     public final int id = nextId++;
-    public int field_1482, field_1481;
-
-    protected class_276(int width, int height) {
-        this.field_1482 = width;
-        this.field_1481 = height;
-    }
 
     public void method_1236(float r, float g, float b, float a) { }
 
