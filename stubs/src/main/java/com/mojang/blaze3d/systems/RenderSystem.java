@@ -8,8 +8,8 @@ import net.minecraft.class_2960;
 import net.minecraft.class_5944;
 
 /**
- * Stand-in for Minecraft's RenderSystem: keeps the render state that draws are made with (blend,
- * shader, texture, target) so class_286 can print it. No OpenGL. The caller is always on the
+ * Stand-in for Minecraft's RenderSystem: keeps the render state that draws are made with; class_286
+ * prints the shader, texture and target, and blend is only recorded. No OpenGL. The caller is always on the
  * render thread, so recorded calls run at once.
  */
 public final class RenderSystem {
