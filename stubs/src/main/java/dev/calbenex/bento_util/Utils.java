@@ -103,6 +103,11 @@ public final class Utils {
         return BigDecimal.valueOf(value).stripTrailingZeros().toPlainString();
     }
 
+    /** A float's own shortest digits, not those of the double it widens to. */
+    private static String plain(float value) {
+        return new BigDecimal(Float.toString(value)).stripTrailingZeros().toPlainString();
+    }
+
     public static String stringify(class_1792 item) {
         return class_7923.field_41178.method_10221(item).toString();
     }

@@ -143,6 +143,7 @@ public class TextField<T> extends BentoElement implements ValueElement<T> {
     public static Builder<?, Float> ofFloat() {
         return TextField.<Float>builder()
                 .valueParser(Floats::tryParse)
+                .valueStringifier(TextField::plainDecimal)
                 .inputPredicate(s -> s.matches(DECIMAL_REGEX))
                 .validationPredicate(s -> Floats.tryParse(s) != null);
     }
@@ -150,8 +151,18 @@ public class TextField<T> extends BentoElement implements ValueElement<T> {
     public static Builder<?, Double> ofDouble() {
         return TextField.<Double>builder()
                 .valueParser(Doubles::tryParse)
+                .valueStringifier(TextField::plainDecimal)
                 .inputPredicate(s -> s.matches(DECIMAL_REGEX))
                 .validationPredicate(s -> Doubles.tryParse(s) != null);
+    }
+
+    /**
+     * Float and Double write very large and very small values with an exponent, which
+     * DECIMAL_REGEX refuses, so those are written in plain digits. Example: 1.0E-4 gives "0.0001".
+     */
+    private static String plainDecimal(Object value) {
+        String text = value.toString();
+        return text.contains("E") ? new BigDecimal(text).stripTrailingZeros().toPlainString() : text;
     }
 
     public static Builder<?, BigInteger> ofBigInteger() {
@@ -164,6 +175,7 @@ public class TextField<T> extends BentoElement implements ValueElement<T> {
     public static Builder<?, BigDecimal> ofBigDecimal() {
         return TextField.<BigDecimal>builder()
                 .valueParser(Utils::tryParseBigDecimal)
+                .valueStringifier(BigDecimal::toPlainString)
                 .inputPredicate(s -> s.matches(DECIMAL_REGEX))
                 .validationPredicate(s -> Utils.tryParseBigDecimal(s) != null);
     }

@@ -337,7 +337,7 @@ public final class RenderOperations {
 			if (rawValue instanceof class_1299<?> entityType) {
 				int x = self.getRight() - 16 - 2;
 				int y = self.getInnerTop() + Math.round(0.5F * (self.getInnerHeight() - 16));
-				DrawUtils.drawEntity(render.context(), entityType, x, y, 64, 64, 32);
+				DrawUtils.drawEntity(render.context(), entityType, x, y, 16, 16, 8);
 			}
 		}
 	};

@@ -41,7 +41,7 @@ class TextFieldValuesTest {
         TestHost.reset();
         Object diamond = class_7923.field_41178.method_17966(class_2960.method_60656("diamond")).orElseThrow();
         Object stone = class_7923.field_41175.method_17966(class_2960.method_60656("stone")).orElseThrow();
-        Object pig = class_7923.field_41177.method_17966(class_2960.method_60656("pig")).orElseThrow();
+        Object creeper = class_7923.field_41177.method_17966(class_2960.method_60656("creeper")).orElseThrow();
         List<Case> cases = List.of(
                 new Case(TextField.ofString(), "hi", "hi", "hi", null, null),
                 new Case(TextField.ofChar(), "x", 'x', "x", null, null),
@@ -49,8 +49,8 @@ class TextFieldValuesTest {
                 new Case(TextField.ofShort(), "-300", (short) -300, "-300", null, "40000"),
                 new Case(TextField.ofInteger(), "70000", 70000, "70000", null, "-"),
                 new Case(TextField.ofLong(), "5000000000", 5000000000L, "5000000000", null, "99999999999999999999"),
-                new Case(TextField.ofFloat(), "1.5", 1.5F, "1.5", null, "1.2.3"),
-                new Case(TextField.ofDouble(), "-0.25", -0.25, "-0.25", null, "."),
+                new Case(TextField.ofFloat(), "10000000000", 1.0E10F, "10000000000", null, "1.2.3"),
+                new Case(TextField.ofDouble(), "-0.0001", -1.0E-4, "-0.0001", null, "."),
                 new Case(TextField.ofBigInteger(), "12345678901234567890", new BigInteger("12345678901234567890"),
                         "12345678901234567890", null, "1.5"),
                 new Case(TextField.ofBigDecimal(), "0.125", new BigDecimal("0.125"), "0.125", null, "1..2"),
@@ -60,12 +60,12 @@ class TextFieldValuesTest {
                 new Case(TextField.ofIdentifier(), "bento:thing/a", class_2960.method_60655("bento", "thing/a"), "bento:thing/a", null, "a:b:c"),
                 new Case(TextField.ofItem(), "diamond", diamond, "minecraft:diamond", "item minecraft:diamond at 132,2", "ruby"),
                 new Case(TextField.ofBlock(), "stone", stone, "minecraft:stone", "item minecraft:stone at 132,2", "diamond"),
-                new Case(TextField.ofEntity(), "pig", pig, "minecraft:pig", "entity minecraft:pig at 164.0,34.0 size 32.0", "cow"),
+                new Case(TextField.ofEntity(), "creeper", creeper, "minecraft:creeper", "entity minecraft:creeper at 140.0,10.0 size 8.0", "cow"),
                 new Case(TextField.ofBlockPos(), "1, -2, 3", new class_2338(1, -2, 3), "1, -2, 3", null, "1, 2"),
                 new Case(TextField.ofChunkPos(), "4 5", new class_1923(4, 5), "4, 5", null, "4"),
                 new Case(TextField.ofVec3d(), "0.5, 1, -2", new class_243(0.5, 1, -2), "0.5, 1, -2", null, "1, 2, ."),
                 new Case(TextField.ofVec3i(), "1,2,3", new class_2382(1, 2, 3), "1, 2, 3", null, "1, 2, 3, 4"),
-                new Case(TextField.ofVec2f(), "0.5 2", new class_241(0.5F, 2F), "0.5, 2", null, "0.5"));
+                new Case(TextField.ofVec2f(), "0.1 3", new class_241(0.1F, 3F), "0.1, 3", null, "0.5"));
 
         for (Case c : cases) {
             TextField<Object> field = (TextField<Object>) c.builder().build();
@@ -88,6 +88,11 @@ class TextFieldValuesTest {
             assertEquals(c.written(), field.getText());
             assertEquals(c.value(), field.getValue(), c.written());
         }
+
+        // A BigDecimal with a negative scale goes out in plain digits, which lose only the scale.
+        TextField<BigDecimal> decimal = TextField.ofBigDecimal().build();
+        decimal.setValue(new BigDecimal("1E+3"));
+        assertEquals(new BigDecimal("1000"), decimal.getValue());
     }
 
     @Test
