@@ -15,6 +15,9 @@ public abstract class class_276 {
         RenderSystem.writeTarget = this;
     }
 
+    /** Deletes the framebuffer; the stand-in holds nothing to release. */
+    public void method_1238() { }
+
     public void method_1240() {
         RenderSystem.writeTarget = null;
     }

@@ -895,8 +895,8 @@ public abstract class BentoElement implements class_4068, class_364, class_8021,
     }
 
     public void setParent(Panel parent) {
-        if (parent != null) {
-            parent.removeChild(this);
+        if (this.parent != null) {
+            this.parent.removeChild(this);
         }
         this.parent = parent;
     }

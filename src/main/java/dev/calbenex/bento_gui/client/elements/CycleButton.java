@@ -17,13 +17,13 @@ public class CycleButton<T> extends Button implements ValueElement<T> {
 
     protected int index;
     /**
-     * The built button holds the builder's own list, so options added to the builder later also
-     * appear here.
+     * A copy of the builder's list, so options added to the builder or to another button built
+     * from it do not appear here.
      */
     protected final List<Pair<class_2561, T>> options;
 
     protected CycleButton(List<Pair<class_2561, T>> options) {
-        this.options = options;
+        this.options = new ArrayList<>(options);
     }
 
     public static <T> Builder<?, T> builder() {

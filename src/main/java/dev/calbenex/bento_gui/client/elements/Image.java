@@ -97,6 +97,8 @@ public class Image extends BentoElement {
             // The framebuffer is created later on the render thread and stays null until then. It
             // is created only for textures that report their size.
             RenderSystem.recordRenderCall(() -> {
+                // The previous texture's framebuffer is released first.
+                if (framebuffer != null) framebuffer.method_1238();
                 framebuffer = new class_6367(width, textureHeight, true, class_310.field_1703);
                 framebuffer.method_1236(0.0F, 0.0F, 0.0F, 0.0F);
             });

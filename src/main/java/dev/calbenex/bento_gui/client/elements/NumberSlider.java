@@ -65,18 +65,20 @@ public class NumberSlider<T extends Number> extends SliderElement implements Val
     public static NumberSlider.Builder<?, Integer> ofInteger() {
         final var slider = NumberSlider.<Integer>builder().value(0).range(0, 10);
         slider.clampFunction = (s, v) -> Math.clamp(v, s.min, s.max);
-        slider.getHandlePosition = s -> (s.value - s.min) / (s.max - s.min + 0d);
-        slider.setHandlePosition = (s, v) -> (int) Math.round(v * (s.max - s.min) + s.min);
-        slider.moveHandle = (s, v) -> s.setValue(s.value + v);
+        // Differences are taken in double, so a range as wide as the type cannot overflow.
+        slider.getHandlePosition = s -> (s.value - (double) s.min) / (s.max - (double) s.min);
+        slider.setHandlePosition = (s, v) -> (int) Math.round(v * (s.max - (double) s.min) + s.min);
+        slider.moveHandle = (s, v) -> s.setValue(Math.clamp((long) s.value + v, s.min, s.max));
         return slider;
     }
 
     public static NumberSlider.Builder<?, Long> ofLong() {
         final var slider = NumberSlider.<Long>builder().value(0L).range(0L, 10L);
         slider.clampFunction = (s, v) -> Math.clamp(v, s.min, s.max);
-        slider.getHandlePosition = s -> (s.value - s.min) / (s.max - s.min + 0d);
-        slider.setHandlePosition = (s, v) -> Math.round(v * (s.max - s.min) + s.min);
-        slider.moveHandle = (s, v) -> s.setValue(s.value + v);
+        slider.getHandlePosition = s -> (s.value - (double) s.min) / (s.max - (double) s.min);
+        slider.setHandlePosition = (s, v) -> Math.round(v * (s.max - (double) s.min) + s.min);
+        // Stops at the ends without passing the type's bounds.
+        slider.moveHandle = (s, v) -> s.setValue(v > 0 ? Math.min(s.value, s.max - v) + v : Math.max(s.value, s.min - v) + v);
         return slider;
     }
 

@@ -23,9 +23,9 @@ public class OptionSlider<T> extends SliderElement implements ValueElement<T> {
     private Consumer<OptionSlider<T>> onChange;
 
     protected OptionSlider(List<Pair<class_2561, T>> options) {
-        // The slider uses the builder's list itself, so options added to that builder later appear
-        // here too.
-        this.options = options;
+        // A copy, so options added to this slider, its builder or another slider built from it stay
+        // apart.
+        this.options = new ArrayList<>(options);
     }
 
     public static <T> OptionSlider.Builder<?, T> builder() {
@@ -118,8 +118,8 @@ public class OptionSlider<T> extends SliderElement implements ValueElement<T> {
 
     @Override
     public double getHandlePosition() {
-        // Index 2 of 5 options gives 0.5. A single option gives 0/0.0, which is NaN.
-        return this.index / (this.options.size() - 1d);
+        // Index 2 of 5 options gives 0.5. A single option stays at 0.
+        return this.index / Math.max(1d, this.options.size() - 1d);
     }
 
     @Override

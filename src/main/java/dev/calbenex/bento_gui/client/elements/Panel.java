@@ -236,7 +236,8 @@ public class Panel extends BentoElement implements class_4069 {
     }
 
     /**
-     * There is no duplicate check: adding the same child twice lays it out twice.
+     * setParent first removes the child from the panel that holds it, this one included, so a
+     * child added twice is laid out once.
      */
     public void addChild(BentoElement child) {
         child.setParent(this);

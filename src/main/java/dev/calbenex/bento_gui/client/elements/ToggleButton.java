@@ -92,13 +92,14 @@ public class ToggleButton extends Button implements ValueElement<Boolean> {
 		protected ToggleButton prebuild(ToggleButton element) {
 			element = (ToggleButton) super.prebuild(element);
 
-			// setValue also calls onPress, so any press handler runs once during build.
-			element.setValue(this.value);
-
 			element.setOnColor(this.onColor);
 			element.setOffColor(this.offColor);
 
 			element.setValueFormatter(this.valueFormatter);
+
+			// setValue also calls onPress, so any press handler runs once during build, after the
+			// colours and formatter are set.
+			element.setValue(this.value);
 
 			return element;
 		}

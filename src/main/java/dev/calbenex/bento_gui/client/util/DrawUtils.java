@@ -145,7 +145,8 @@ public final class DrawUtils {
 		// Integer.MAX_VALUE puts no cap on the number of lines.
 		class_5489 multilineText = class_5489.method_61132(textRenderer, width, Integer.MAX_VALUE, text);
 
-		int textHeight = textRenderer.method_44378(text, width);
+		// Lines are drawn 10 apart, so each gap adds one to the font height per line.
+		int textHeight = textRenderer.method_44378(text, width) + multilineText.method_30887() - 1;
 
 		// If the text is taller than the area, the offset turns negative and shifts it up.
 		y += (int) Math.floor(verticalAlignment * (height - textHeight));

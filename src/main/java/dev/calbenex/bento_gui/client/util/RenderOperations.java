@@ -444,8 +444,9 @@ public final class RenderOperations {
 			// in the next pass.
 			class_310.method_1551().method_1522().method_1235(true);
 
-			// Vertical pass
-			RenderSystem.bindTexture(framebuffer.method_30277());
+			// Vertical pass. The draw binds shader texture 0 to the program's sampler, so the
+			// framebuffer goes there in place of the source image.
+			RenderSystem.setShaderTexture(0, framebuffer.method_30277());
 			widthOffset.method_1251(0.0F);
 			// The steps swap, so this pass filters only vertically.
 			heightOffset.method_1251(1.0F / textureHeight);

@@ -68,6 +68,13 @@ class PanelTest {
         lines = TestHost.render(menu, -1, -1);
         assertTrue(lines.contains("texture minecraft:textures/gui/inworld_footer_separator.png at 0,100 size 200x2 uv 0.0,0.0 of 32x2"), lines::toString);
         assertTrue(lines.containsAll(List.of(sprite(50, 10, 100), sprite(75, 35, 50), sprite(10, 70, 60), sprite(74, 70, 116))));
+
+        // Moved into another panel, the button leaves the menu.
+        Panel other = Panel.builder().build();
+        other.addChild(hidden);
+        assertSame(other, hidden.getParent());
+        assertEquals(List.of(hidden), other.getChildren());
+        assertFalse(menu.getChildren().contains(hidden));
     }
 
     @Test

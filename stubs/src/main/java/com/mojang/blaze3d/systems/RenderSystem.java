@@ -15,6 +15,7 @@ import net.minecraft.class_5944;
 public final class RenderSystem {
     public static boolean blend;
     public static class_5944 shader;
+    /** Shader texture 0, which a draw binds to the program's Sampler0. */
     public static Object texture;
     /** Null for the screen. */
     public static class_276 writeTarget;
@@ -38,7 +39,7 @@ public final class RenderSystem {
         texture = id;
     }
 
-    public static void bindTexture(int id) {
+    public static void setShaderTexture(int unit, int id) {
         texture = "framebuffer " + id;
     }
 
