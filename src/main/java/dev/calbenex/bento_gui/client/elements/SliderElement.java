@@ -11,6 +11,8 @@ import net.minecraft.class_3532;
 import net.minecraft.class_8015;
 import net.minecraft.class_8494;
 
+import org.lwjgl.glfw.GLFW;
+
 @Environment(EnvType.CLIENT)
 public abstract class SliderElement extends TextElement
 {
@@ -107,10 +109,8 @@ public abstract class SliderElement extends TextElement
 		{
 			switch (keyCode)
 			{
-				// left arrow
-				case 263 -> this.moveHandle(-1);
-				// right arrow
-				case 262 -> this.moveHandle(1);
+				case GLFW.GLFW_KEY_LEFT -> this.moveHandle(-1);
+				case GLFW.GLFW_KEY_RIGHT -> this.moveHandle(1);
 			}
 			
 			return true;
