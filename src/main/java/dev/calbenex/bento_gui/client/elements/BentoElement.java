@@ -812,9 +812,9 @@ public abstract class BentoElement implements class_4068, class_364, class_8021,
      * The callback fires only on an actual change, so repeating the same value does nothing.
      */
     @Override
-    public void method_25365(boolean f) {
-        if (focused == f) return;
-        focused = f;
+    public void method_25365(boolean focused) {
+        if (this.focused == focused) return;
+        this.focused = focused;
         if (onFocusChanged != null) {
             onFocusChanged.accept(this);
         }

@@ -663,11 +663,11 @@ public class TextField<T> extends BentoElement implements ValueElement<T> {
      * selection is built from the cursor to the target and deleted through write. If write rejects
      * the result, resetting selectionEnd to selectionStart puts the cursor back where it was.
      */
-    private void erase(int offset, boolean erase_words) {
+    private void erase(int offset, boolean eraseWords) {
         if (!editable || isCharacter) return;
         if (isSelectionActive()) write("");
         else {
-            if (erase_words) {
+            if (eraseWords) {
                 selectionEnd = getWordBoundary(offset);
                 write("");
                 selectionEnd = selectionStart;
@@ -723,7 +723,7 @@ public class TextField<T> extends BentoElement implements ValueElement<T> {
      * cursor after it. For example, a prefix width of 20 and a character width of 6 give a half of
      * 3, so a mouse offset of 24 advances the index by one.
      */
-    private void selectFromMouse(double mouseX, boolean isTexting) {
+    private void selectFromMouse(double mouseX, boolean selectText) {
         int mouseRelativeX = (int)Math.floor(mouseX) - getInnerLeft();
         String string = DrawUtils.textRenderer.method_27523(text.substring(firstCharacterIndex), getInnerWidth());
         int clickedIndex = DrawUtils.textRenderer.method_27523(string, mouseRelativeX).length() + firstCharacterIndex;
@@ -736,7 +736,7 @@ public class TextField<T> extends BentoElement implements ValueElement<T> {
             }
         }
 
-        setCursor(clickedIndex, isTexting);
+        setCursor(clickedIndex, selectText);
     }
 
     // INPUT

@@ -219,18 +219,18 @@ public final class DrawUtils {
 			float yaw = (float) Math.toRadians(135);
 			float pitch = (float) Math.toRadians(-20);
 
-			Quaternionf quaternion = new Quaternionf().rotateZ((float)Math.PI);
-			Quaternionf quaternion2 = new Quaternionf().rotateX(pitch).rotateY(yaw);
-			quaternion.mul(quaternion2);
+			Quaternionf rotation = new Quaternionf().rotateZ((float)Math.PI);
+			Quaternionf cameraAngle = new Quaternionf().rotateX(pitch).rotateY(yaw);
+			rotation.mul(cameraAngle);
 
 			// Reset on every draw because the cached instance is shared between calls.
 			entity.field_6241 = 0.0f;
 
-			Vector3f vector = new Vector3f(0.0f, entity.method_17682() / 2.0F, 0.0f);
+			Vector3f translation = new Vector3f(0.0f, entity.method_17682() / 2.0F, 0.0f);
 
 			// This call and the one after drawing take the same box and must stay paired.
 			context.method_44379(x, y, x + width, y + height);
-			class_490.method_48472(context,x + width / 2.0F, y + height / 2.0F, size, vector, quaternion, quaternion2, entity);
+			class_490.method_48472(context,x + width / 2.0F, y + height / 2.0F, size, translation, rotation, cameraAngle, entity);
 			context.method_44380();
 		}
 	}

@@ -144,14 +144,14 @@ public final class RenderOperations {
 	};
 
 	public static final RenderOperation VALUE_RENDER = (self, render) -> {
-		if (self instanceof TextElement el && self instanceof ValueElement<?> box) {
-			DrawUtils.drawText(render.context(), el, box.getFormattedValue());
+		if (self instanceof TextElement el && self instanceof ValueElement<?> valueElement) {
+			DrawUtils.drawText(render.context(), el, valueElement.getFormattedValue());
 		}
 	};
 
 	public static final RenderOperation TEXT_VALUE_RENDER = (self, render) -> {
-		if (self instanceof TextElement el && self instanceof ValueElement<?> box) {
-			class_2561 text = box.getFormattedValue();
+		if (self instanceof TextElement el && self instanceof ValueElement<?> valueElement) {
+			class_2561 text = valueElement.getFormattedValue();
 			// With an empty label only the value is shown. Otherwise the label and value are
 			// combined through the generic option key.
 			if (!el.getText().equals(class_2561.method_43473())) {
@@ -162,8 +162,8 @@ public final class RenderOperations {
 	};
 
 	public static final RenderOperation SPLIT_TEXT_VALUE_RENDER = (self, render) -> {
-		if (self instanceof TextElement el && self instanceof ValueElement<?> box) {
-			class_2561 text = box.getFormattedValue();
+		if (self instanceof TextElement el && self instanceof ValueElement<?> valueElement) {
+			class_2561 text = valueElement.getFormattedValue();
 			int x = el.getInnerLeft();
 			int y = el.getInnerTop();
 			int width = el.getInnerWidth();
@@ -180,18 +180,18 @@ public final class RenderOperations {
 	};
 
 	public static final RenderOperation CHECKBOX_VALUE_RENDER = (self, render) -> {
-		if (!(self instanceof TextElement el) || !(self instanceof ValueElement<?> box)) {
+		if (!(self instanceof TextElement el) || !(self instanceof ValueElement<?> valueElement)) {
 			return;
 		}
 
-		Object rawValue = box.getValue();
+		Object rawValue = valueElement.getValue();
 		// Non-Boolean values draw nothing.
 		if (!(rawValue instanceof Boolean value)) {
 			return;
 		}
 
-		String str = value ? "text.bento_gui.checkbox.on" : "text.bento_gui.checkbox.off";
-		DrawUtils.drawText(render.context(), el, class_2561.method_43469(str, box.getFormattedValue()));
+		String key = value ? "text.bento_gui.checkbox.on" : "text.bento_gui.checkbox.off";
+		DrawUtils.drawText(render.context(), el, class_2561.method_43469(key, valueElement.getFormattedValue()));
 	};
 
 
@@ -203,8 +203,8 @@ public final class RenderOperations {
 	};
 
 	public static final RenderOperation CHECKBOX_RENDER = (self, render) -> {
-		if (self instanceof ValueElement<?> box) {
-			Object rawValue = box.getValue();
+		if (self instanceof ValueElement<?> valueElement) {
+			Object rawValue = valueElement.getValue();
 			if (rawValue instanceof Boolean value) {
 				// Always drawn at 20x20, whatever the element size. The checked state takes the
 				// slot that BUTTONS uses for isEnabled.
@@ -296,8 +296,8 @@ public final class RenderOperations {
 	};
 
 	public static final RenderOperation TEXT_FIELD_COLOR_RENDER = (self, render) -> {
-		if (self instanceof ValueElement<?> box) {
-			Object rawValue = box.getValue();
+		if (self instanceof ValueElement<?> valueElement) {
+			Object rawValue = valueElement.getValue();
 			if (rawValue instanceof Color color) {
 				// A 16 px slot right-aligned with a 2 px margin and vertically centred. Example:
 				// inner height 20 gives y = the inner top + 2. The fill is inset 1 px, leaving a
@@ -310,8 +310,8 @@ public final class RenderOperations {
 	};
 
 	public static final RenderOperation TEXT_FIELD_ITEM_RENDER = (self, render) -> {
-		if (self instanceof ValueElement<?> box) {
-			Object rawValue = box.getValue();
+		if (self instanceof ValueElement<?> valueElement) {
+			Object rawValue = valueElement.getValue();
 			if (rawValue instanceof class_1792 item) {
 				int x = self.getRight() - 16 - 2;
 				int y = self.getInnerTop() + Math.round(0.5F * (self.getInnerHeight() - 16));
@@ -321,8 +321,8 @@ public final class RenderOperations {
 	};
 
 	public static final RenderOperation TEXT_FIELD_BLOCK_RENDER = (self, render) -> {
-		if (self instanceof ValueElement<?> box) {
-			Object rawValue = box.getValue();
+		if (self instanceof ValueElement<?> valueElement) {
+			Object rawValue = valueElement.getValue();
 			if (rawValue instanceof class_2248 block) {
 				int x = self.getRight() - 16 - 2;
 				int y = self.getInnerTop() + Math.round(0.5F * (self.getInnerHeight() - 16));
@@ -332,8 +332,8 @@ public final class RenderOperations {
 	};
 
 	public static final RenderOperation TEXT_FIELD_ENTITY_RENDER = (self, render) -> {
-		if (self instanceof ValueElement<?> box) {
-			Object rawValue = box.getValue();
+		if (self instanceof ValueElement<?> valueElement) {
+			Object rawValue = valueElement.getValue();
 			if (rawValue instanceof class_1299<?> entityType) {
 				int x = self.getRight() - 16 - 2;
 				int y = self.getInnerTop() + Math.round(0.5F * (self.getInnerHeight() - 16));
