@@ -18,7 +18,6 @@ public class Button extends TextElement {
         return new Builder<>();
     }
 
-    @SuppressWarnings("unchecked")
     public static class Builder<S extends Builder<S, T>, T> extends TextElement.Builder<S> {
 
         protected Consumer<Button> onPress;
@@ -32,7 +31,7 @@ public class Button extends TextElement {
 
         public S onPress(Consumer<Button> onPress) {
             this.onPress = onPress;
-            return (S) self();
+            return self();
         }
 
         /**

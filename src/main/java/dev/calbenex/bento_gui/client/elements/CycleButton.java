@@ -45,12 +45,12 @@ public class CycleButton<T> extends Button implements ValueElement<T> {
 
         public S index(int index) {
             this.index = index;
-            return (S) self();
+            return self();
         }
 
         public S addOption(class_2561 name, T value) {
             options.add(Pair.of(name, value));
-            return (S) self();
+            return self();
         }
 
         protected CycleButton<T> prebuild(CycleButton<T> button) {

@@ -37,7 +37,6 @@ public class Image extends BentoElement {
         return new Builder<>();
     }
 
-    @SuppressWarnings("unchecked")
     public static class Builder<S extends Builder<S>> extends BentoElement.Builder<S> {
 
         protected class_2960 image = MISSING_TEXTURE;
@@ -52,7 +51,7 @@ public class Image extends BentoElement {
 
         public S image(class_2960 image) {
             this.image = image;
-            return (S) self();
+            return self();
         }
 
         protected Image prebuild(Image image) {

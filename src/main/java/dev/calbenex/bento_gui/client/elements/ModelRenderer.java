@@ -66,17 +66,17 @@ public class ModelRenderer<T> extends BentoElement {
 
         public S model(T model) {
             this.model = model;
-            return (S) self();
+            return self();
         }
 
         public S size(int size) {
             this.size = size;
-            return (S) self();
+            return self();
         }
 
         public S toTooltip(Function<ModelRenderer<T>, class_2561> toTooltip) {
             this.toTooltip = toTooltip;
-            return (S) self();
+            return self();
         }
 
         protected ModelRenderer<T> prebuild(ModelRenderer<T> modelRenderer) {

@@ -55,7 +55,7 @@ public class RadioGroup<T> extends Panel implements ValueElement<T> {
         }
 
         public S addOption(class_2561 name, T value) {
-            return addOption(((ToggleButton.Builder) ToggleButton.builder().text(name)).build(), value);
+            return addOption(ToggleButton.builder().text(name).build(), value);
         }
 
         public S addOption(ToggleButton button, T value) {

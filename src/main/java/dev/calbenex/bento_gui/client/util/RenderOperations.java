@@ -184,9 +184,8 @@ public final class RenderOperations {
 			return;
 		}
 
-		Object rawValue = valueElement.getValue();
 		// Non-Boolean values draw nothing.
-		if (!(rawValue instanceof Boolean value)) {
+		if (!(valueElement.getValue() instanceof Boolean value)) {
 			return;
 		}
 
@@ -204,8 +203,7 @@ public final class RenderOperations {
 
 	public static final RenderOperation CHECKBOX_RENDER = (self, render) -> {
 		if (self instanceof ValueElement<?> valueElement) {
-			Object rawValue = valueElement.getValue();
-			if (rawValue instanceof Boolean value) {
+			if (valueElement.getValue() instanceof Boolean value) {
 				// Always drawn at 20x20, whatever the element size. The checked state takes the
 				// slot that BUTTONS uses for isEnabled.
 				render.context().method_52706(Textures.CHECKBOXES.method_52729(value, self.isSelected()), self.method_46426(), self.method_46427(), 20, 20);
@@ -297,8 +295,7 @@ public final class RenderOperations {
 
 	public static final RenderOperation TEXT_FIELD_COLOR_RENDER = (self, render) -> {
 		if (self instanceof ValueElement<?> valueElement) {
-			Object rawValue = valueElement.getValue();
-			if (rawValue instanceof Color color) {
+			if (valueElement.getValue() instanceof Color color) {
 				// A 16 px slot right-aligned with a 2 px margin and vertically centred. Example:
 				// inner height 20 gives y = the inner top + 2. The fill is inset 1 px, leaving a
 				// 14x14 swatch.
@@ -311,8 +308,7 @@ public final class RenderOperations {
 
 	public static final RenderOperation TEXT_FIELD_ITEM_RENDER = (self, render) -> {
 		if (self instanceof ValueElement<?> valueElement) {
-			Object rawValue = valueElement.getValue();
-			if (rawValue instanceof class_1792 item) {
+			if (valueElement.getValue() instanceof class_1792 item) {
 				int x = self.getRight() - 16 - 2;
 				int y = self.getInnerTop() + Math.round(0.5F * (self.getInnerHeight() - 16));
 				render.context().method_51427(item.method_7854(), x, y);
@@ -322,8 +318,7 @@ public final class RenderOperations {
 
 	public static final RenderOperation TEXT_FIELD_BLOCK_RENDER = (self, render) -> {
 		if (self instanceof ValueElement<?> valueElement) {
-			Object rawValue = valueElement.getValue();
-			if (rawValue instanceof class_2248 block) {
+			if (valueElement.getValue() instanceof class_2248 block) {
 				int x = self.getRight() - 16 - 2;
 				int y = self.getInnerTop() + Math.round(0.5F * (self.getInnerHeight() - 16));
 				render.context().method_51427(block.method_8389().method_7854(), x, y);
@@ -333,8 +328,7 @@ public final class RenderOperations {
 
 	public static final RenderOperation TEXT_FIELD_ENTITY_RENDER = (self, render) -> {
 		if (self instanceof ValueElement<?> valueElement) {
-			Object rawValue = valueElement.getValue();
-			if (rawValue instanceof class_1299<?> entityType) {
+			if (valueElement.getValue() instanceof class_1299<?> entityType) {
 				int x = self.getRight() - 16 - 2;
 				int y = self.getInnerTop() + Math.round(0.5F * (self.getInnerHeight() - 16));
 				DrawUtils.drawEntity(render.context(), entityType, x, y, 16, 16, 8);
@@ -344,8 +338,7 @@ public final class RenderOperations {
 
 	public static final RenderOperation ENTITY_RENDER = (self, render) -> {
 		if (self instanceof ModelRenderer<?> modelRenderer) {
-			Object rawModel = modelRenderer.getModel();
-			if (rawModel instanceof class_1299<?> entityType) {
+			if (modelRenderer.getModel() instanceof class_1299<?> entityType) {
 				DrawUtils.drawEntity(render.context(), entityType, self.getInnerLeft(), self.getInnerTop(), self.getInnerWidth(), self.getInnerHeight(), modelRenderer.getSize());
 			}
 		}
@@ -353,8 +346,7 @@ public final class RenderOperations {
 
 	public static final RenderOperation ITEM_RENDER = (self, render) -> {
 		if (self instanceof ModelRenderer<?> modelRenderer) {
-			Object rawModel = modelRenderer.getModel();
-			if (rawModel instanceof class_1792 item) {
+			if (modelRenderer.getModel() instanceof class_1792 item) {
 				int size = modelRenderer.getSize();
 				// Centres the model. Example: inner width 40 and size 16 give x = the inner left +
 				// 12.
@@ -409,7 +401,7 @@ public final class RenderOperations {
 			int x1 = self.getInnerLeft();
 			int y1 = self.getInnerTop();
 			int x2 = x1 + width;
-			int y2 = y1 + self.getInnerHeight();
+			int y2 = y1 + height;
 
 			class_5944 program = BentoGuiClientMain.getLanczosProgram();
 			class_284 widthOffset = program.method_34582("TexelWidthOffset");
